@@ -1,0 +1,34 @@
+package com.dranofen.ringtones.original.ringtones.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.dranofen.ringtones.original.ringtones.R;
+
+import databinding.RingtoneAlertBinding;
+
+import e.e_2;
+
+import listeners.EmailShareAction;
+
+import utils.ClickUtils;
+import utils.SafeClickListener;
+
+public final class RingtoneAlertActivity extends e_2 {
+    public RingtoneAlertBinding alertBinding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must be assigned here before btnEmail is read on the next line.
+        alertBinding = DataBindingUtil.setContentView(this, R.layout.activity_ringtone_alert);
+        View view = alertBinding.btnEmail;
+        EmailShareAction emailAction = new EmailShareAction(this);
+        // The email button's share action is run through the click wrapper rather than set as a
+        // plain listener.
+        view.setOnClickListener(new SafeClickListener(0, new ClickUtils.SafeClickWrapper(emailAction), 1));
+    }
+
+}

@@ -1,0 +1,333 @@
+package com.dranofen.ringtones.original.ringtones.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
+
+import com.facebook.ads.AdView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.dranofen.ringtones.original.ringtones.R;
+
+import app.ads.facebook.FacebookBannerAds;
+
+import constants.RingtoneTypes;
+
+import databinding.SettingBinding;
+
+import e.e_2;
+
+import i7.g_2;
+
+import listeners.AlarmRingtoneClick;
+import listeners.BannerAdsListener;
+import listeners.CallRingtoneClick;
+import listeners.DownloadRingtoneClick;
+import listeners.DownloadTask;
+import listeners.NotificationRingtoneClick;
+import listeners.PermissionRationaleCancelListener;
+import listeners.PermissionRationaleOkListener;
+import listeners.RateAppsClick;
+import listeners.RingtoneSetAction;
+import listeners.ShareRingtoneClick;
+import listeners.ViewModelCallback;
+
+import q7.l_2;
+
+import r7.f_2;
+
+import utils.ClickUtils;
+import utils.SafeClickListener;
+
+import app.ringtones.viewmodel.RingtoneViewModel;
+
+import z7.n0_2;
+
+import java.io.File;
+import java.util.Objects;
+
+public final class SettingActivity extends e_2 {
+    public static final int STABILITY;
+    public RingtoneViewModel viewModel = (RingtoneViewModel) a4.a_2.c(this).a(f_2.a(RingtoneViewModel.class), null, null);
+    /**
+     * This stays null until it is set elsewhere. The share branch of performRingtoneAction throws
+     * NullPointerException if it is still null.
+     */
+    public File musicFile;
+    public FacebookBannerAds bannerAds;
+    public SettingBinding binding;
+
+    static {
+        STABILITY = 0;
+    }
+
+    /**
+     * Shows the confirmation after a download. Tapping outside does not close it; both the cancel
+     * icon and the Done button dismiss it.
+     */
+    @SuppressLint("SetTextI18n")
+    public final void showDownloadSuccessDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setContentView(R.layout.dialog_download_success);
+
+        TextView tvTitle = dialog.findViewById(R.id.tv_dialog_title);
+        // Assumes the view model already holds an entry for RingtoneTypes.CURRENT. Without one,
+        // reading name here throws.
+        tvTitle.setText(viewModel.ringtones.get(RingtoneTypes.CURRENT).name + " ringtone is successfully downloaded");
+
+        ImageView imageView = dialog.findViewById(R.id.iv_download_icon);
+        imageView.setImageResource(R.drawable.ic_download_done);
+
+        ImageView cancelDialog = (ImageView) dialog.findViewById(R.id.iv_cancel_dialog);
+        View view = cancelDialog;
+        DialogDismissCancelClick cancelClick = new DialogDismissCancelClick(dialog);
+        view.setOnClickListener(new SafeClickListener(0, new ClickUtils.SafeClickWrapper(cancelClick), 1));
+
+        Button doneBtn = dialog.findViewById(R.id.btn_done);
+        View doneView = doneBtn;
+        DialogDismissDoneClick doneClick = new DialogDismissDoneClick(dialog);
+        doneView.setOnClickListener(new SafeClickListener(0, new ClickUtils.SafeClickWrapper(doneClick), 1));
+        dialog.show();
+    }
+
+    /**
+     * Unlike the download dialog, this one also closes on a tap outside it, not only through OK.
+     */
+    public final void showInfoDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(2131492913);
+        View okBtn = (Button) dialog.findViewById(R.id.btn_ok);
+        DialogDismissOkClick okClick = new DialogDismissOkClick(dialog);
+        okBtn.setOnClickListener(new SafeClickListener(0, new ClickUtils.SafeClickWrapper(okClick), 1));
+        dialog.show();
+    }
+
+    /**
+     * pickType must match one of the four literals exactly. Any other value does nothing, and a
+     * null value throws NullPointerException from the string switch.
+     */
+    public static final void performRingtoneAction(SettingActivity settingActivity, String pickType) {
+        RingtoneSetAction setAction;
+        switch (pickType) {
+            case "CallRingtone":
+                // Call, alarm and notification pass 0, 1 and 2 respectively as RingtoneSetAction's
+                // second argument.
+                setAction = new RingtoneSetAction(settingActivity, 0);
+                break;
+            case "AlarmRingtone":
+                setAction = new RingtoneSetAction(settingActivity, 1);
+                break;
+            case "ShareRingtone": {
+                File ringtoneFile = Objects.requireNonNull(settingActivity.musicFile);
+                // The authority must match the FileProvider declared for this app, or no URI can
+                // be built for the file.
+                Uri uri = FileProvider.a(settingActivity.getApplicationContext(),
+                        "com.dranofen.ringtones.original.ringtones.provider").b(ringtoneFile);
+                // If the file is missing, the share ends silently and the user sees no message.
+                if (settingActivity.musicFile.exists()) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    intent.addFlags(1);
+                    intent.setDataAndType(uri, settingActivity.getContentResolver().getType(uri));
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    settingActivity.startActivity(Intent.createChooser(intent, "Choose an app"));
+                }
+                // This returns instead of breaking, so sharing never reaches runOnUiThread below.
+                return;
+            }
+            case "NotificationRingtone":
+                setAction = new RingtoneSetAction(settingActivity, 2);
+                break;
+            default:
+                return;
+        }
+        // runOnUiThread runs the action at once when already on the UI thread; otherwise it queues
+        // the action there.
+        settingActivity.runOnUiThread(setAction);
+    }
+
+    public static final boolean hasWriteStoragePermission(SettingActivity settingActivity) {
+        return z.a_2.a(settingActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    public static final void requestStoragePermission(SettingActivity settingActivity) {
+        int compatFlag = y.b_2.c;
+        // The explanation dialog appears only when both permissions call for a rationale. In every
+        // other case the system request is made directly.
+        if (settingActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") &&
+                settingActivity.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+            new AlertDialog.Builder(settingActivity).
+                    setTitle("Permission needed").
+                    setMessage("Permission is needed to download ringtone").
+                    setPositiveButton("ok", new PermissionRationaleOkListener(settingActivity)).setNegativeButton("cancel", PermissionRationaleCancelListener.INSTANCE).create().show();
+        } else {
+            // Request code 3 must match the code checked when the permission result comes back.
+            y.b_2.b(settingActivity,
+                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 3);
+        }
+
+    }
+
+    /**
+     * The loading dialog is shown before the download starts and handed to DownloadTask; nothing
+     * in this method dismisses it. The id is sent as decimal text, so 42 becomes "42".
+     */
+    public static final void startDownload(SettingActivity settingActivity, int curId, String rName, String downloadURL) {
+        Dialog dialog = new Dialog(settingActivity);
+        dialog.requestWindowFeature(1);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setContentView(R.layout.custom_loading_dialog);
+        dialog.show();
+        String idText = String.valueOf(curId);
+        i7.e_2.i(n0_2.m, null, 0, new DownloadTask(settingActivity, idText, rName, dialog, downloadURL, null), 3, null);
+    }
+
+    public final File getRingtoneFolder() {
+        File folder;
+        // From API 30 the folder lives in the app-specific external directory. Up to API 29 it
+        // sits at the root of shared storage.
+        if (Build.VERSION.SDK_INT > 29) {
+            folder = new File(getExternalFilesDir(null), "TurkishRingtone");
+        } else {
+            folder = new File(Environment.getExternalStorageDirectory(), "TurkishRingtone");
+        }
+
+        boolean success = folder.exists();
+        if (!success) {
+            // mkdir creates only the last path segment. The folder is returned even if creation
+            // failed, so callers must handle a missing directory.
+            success = folder.mkdir();
+            Log.d("Folder", "Created = " + success);
+        }
+        Log.d("Folder", "Created ? " + success);
+        return folder;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (SettingBinding) DataBindingUtil.setContentView(this, 2131492894);
+        LinearLayout alarmLayout = binding.btnAlarmRingtone;
+        ClickUtils.setOnSafeClick(alarmLayout, new AlarmRingtoneClick(this));
+
+        LinearLayout callLayout = binding.btnCallRingtone;
+        ClickUtils.setOnSafeClick(callLayout, new CallRingtoneClick(this));
+
+        LinearLayout downloadLayout = binding.btnDownloadRingtone;
+        ClickUtils.setOnSafeClick(downloadLayout, new DownloadRingtoneClick(this));
+
+        LinearLayout notificationLayout = binding.btnNotificationRingtone;
+        ClickUtils.setOnSafeClick(notificationLayout, new NotificationRingtoneClick(this));
+
+        LinearLayout shareLayout = binding.btnShareRingtone;
+        ClickUtils.setOnSafeClick(shareLayout, new ShareRingtoneClick(this));
+
+        LinearLayout rateLayout = binding.btnRateApps;
+        ClickUtils.setOnSafeClick(rateLayout, new RateAppsClick(this));
+
+        viewModel.loadAllRingtones(new ViewModelCallback(this));
+        bannerAds = new FacebookBannerAds(this);
+        Log.d("AdsInformation", "Call FB Banner");
+        FacebookBannerAds bannerAds = this.bannerAds;
+        LinearLayout adsContainer = binding.adsContainerLayout;
+        LinearLayout adsPlaceHolder = binding.adsPlaceHolder;
+        ShimmerFrameLayout shimmerLayout = binding.shimmerLayout;
+        String bannerIds = this.getString(R.string.facebook_setting_banner_ids);
+        // This preference file, key and default must stay identical to the ones in onDestroy,
+        // which decide whether the banner's AdView is destroyed.
+        boolean bannerActive = getSharedPreferences("IsSettingBannerActivePrefsTurkish", 0)
+                .getBoolean("IsSettingBannerActiveValueTurkish", true);
+        bannerAds.showBanner(adsContainer, adsPlaceHolder, shimmerLayout, bannerIds, bannerActive, false, new BannerAdsListener());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.getSharedPreferences("IsSettingBannerActivePrefsTurkish", 0)
+                .getBoolean("IsSettingBannerActiveValueTurkish", true)) {
+            AdView adView = bannerAds.adView;
+            // adView is checked first because the banner may not have set it.
+            if (adView != null) {
+                adView.destroy();
+            }
+        }
+
+    }
+
+    /**
+     * Dismisses the info dialog when its OK button is tapped.
+     */
+    public static final class DialogDismissOkClick extends r7.e_2 implements l_2 {
+        public final Dialog dialog;
+
+        @Override
+        public Object i(Object it) {
+            this.dialog.dismiss();
+            return g_2.a;
+        }
+
+        public DialogDismissOkClick(Dialog dialog) {
+            super(1);
+            this.dialog = dialog;
+        }
+    }
+
+    public static final class DialogDismissCancelClick extends r7.e_2 implements l_2 {
+        public final Dialog dialog;
+
+        @Override
+        public Object i(Object it) {
+            this.dialog.dismiss();
+            return g_2.a;
+        }
+
+        public DialogDismissCancelClick(Dialog dialog) {
+            super(1);
+            this.dialog = dialog;
+        }
+    }
+
+    public static final class DialogDismissDoneClick extends r7.e_2 implements l_2 {
+        public final Dialog dialog;
+
+        @Override
+        public Object i(Object it) {
+            this.dialog.dismiss();
+            return g_2.a;
+        }
+
+        public DialogDismissDoneClick(Dialog dialog) {
+            super(1);
+            this.dialog = dialog;
+        }
+    }
+}
