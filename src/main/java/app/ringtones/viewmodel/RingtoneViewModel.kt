@@ -13,24 +13,25 @@ import model.Ringtone
 import util.RingtoneCatalog
 
 /**
- * Holds the ringtone list for this ViewModel instance. The list is built once by getAllRingtones
+ * Holds the ringtone list for this ViewModel instance. The list is built once by loadAllRingtones
  * and reused by later calls, as long as the build left it non-empty.
  */
 class RingtoneViewModel(application: Application) : AndroidViewModel(application) {
     private val exceptionHandler = RingtoneExceptionHandler(CoroutineExceptionHandler)
     /**
-     * An empty list means "not loaded yet". getAllRingtones replaces this reference with a fully
+     * An empty list means "not loaded yet". loadAllRingtones replaces this reference with a fully
      * built list and does not fill it in place, so a reader sees either the previous list or a
      * complete new one, never a half-filled one. If the build adds nothing, the list stays empty
      * and every later call builds it again.
      */
+    @JvmField
     var ringtones = ArrayList<Ringtone>()
 
     /**
      * Loads ringtones and executes callback when done
      * @param onComplete Callback when loading is complete
      */
-    fun getAllRingtones(onComplete: () -> Unit) {
+    fun loadAllRingtones(onComplete: () -> Unit) {
         // Cached path: onComplete runs at once on the caller's thread, before this function
         // returns. On the loading path it runs later on the main thread. Callers must not assume
         // either one. Two calls made before the first build finishes both see an empty list, so

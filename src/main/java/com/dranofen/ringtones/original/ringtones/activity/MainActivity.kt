@@ -42,7 +42,6 @@ import player.MusicPlayer
 import settings.RingtoneTypes
 import ui.BaseActivity
 import ui.BannerListener
-import ui.DialogCancelListener
 import ui.DialogExitListener
 import ui.DialogRateListener
 import ui.DrawerClickListener
@@ -185,7 +184,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
 
         val tone = musicPlayer!!.currentTone
-        binding.includeContentMain.includeControl.songName.text = tone?.title
+        binding.includeContentMain.includeControl.songName.text = tone?.name
         // Requires currentTone and its duration to be set. A null value throws
         // NullPointerException here, before the seek bar max is set.
         val totalDuration = tone?.duration!!
@@ -467,7 +466,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
             // The dialog height is 30% of the screen, e.g. 2400 px gives 720 px.
             params.height = (displayMetrics.heightPixels * 0.3).toInt()
-            val onCancelClick = DialogCancelListener(dialog)
+            val onCancelClick = SettingActivity.DialogDismissCancelClick(dialog)
             binder.btnCancel.setOnClickListener(SafeClickListener(onSafeClick = { onCancelClick(it) }))
 
             val onExitClick = DialogExitListener(this, dialog)
@@ -557,7 +556,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 
 
-            fbBannerAds.facebookBanner(
+            fbBannerAds.showBanner(
                 binding.includeContentMain.adsContainerLayout,
                 binding.includeContentMain.adsPlaceHolder,
                 binding.includeContentMain.shimmerLayout,

@@ -3,20 +3,19 @@ package com.dranofen.ringtones.original.ringtones.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.dranofen.ringtones.original.ringtones.R;
 
 import databinding.RingtoneAlertBinding;
 
-import e.e_2;
-
 import listeners.EmailShareAction;
 
 import utils.ClickUtils;
 import utils.SafeClickListener;
 
-public final class RingtoneAlertActivity extends e_2 {
+public final class RingtoneAlertActivity extends AppCompatActivity {
     public RingtoneAlertBinding alertBinding;
 
     @Override
@@ -28,7 +27,7 @@ public final class RingtoneAlertActivity extends e_2 {
         EmailShareAction emailAction = new EmailShareAction(this);
         // The email button's share action is run through the click wrapper rather than set as a
         // plain listener.
-        view.setOnClickListener(new SafeClickListener(0, new ClickUtils.SafeClickWrapper(emailAction), 1));
+        view.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(emailAction)));
     }
 
 }

@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
@@ -27,16 +30,11 @@ import com.dranofen.ringtones.original.ringtones.R;
 
 import app.ads.facebook.FacebookBannerAds;
 
-import constants.RingtoneTypes;
+import settings.RingtoneTypes;
 
 import databinding.SettingBinding;
 
-import e.e_2;
-
-import i7.g_2;
-
 import listeners.AlarmRingtoneClick;
-import listeners.BannerAdsListener;
 import listeners.CallRingtoneClick;
 import listeners.DownloadRingtoneClick;
 import listeners.DownloadTask;
@@ -48,23 +46,29 @@ import listeners.RingtoneSetAction;
 import listeners.ShareRingtoneClick;
 import listeners.ViewModelCallback;
 
-import q7.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import r7.f_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
+import ui.BannerListener;
 import utils.ClickUtils;
 import utils.SafeClickListener;
 
 import app.ringtones.viewmodel.RingtoneViewModel;
 
-import z7.n0_2;
-
 import java.io.File;
 import java.util.Objects;
 
-public final class SettingActivity extends e_2 {
+public final class SettingActivity extends AppCompatActivity {
     public static final int STABILITY;
-    public RingtoneViewModel viewModel = (RingtoneViewModel) a4.a_2.c(this).a(f_2.a(RingtoneViewModel.class), null, null);
+    public RingtoneViewModel viewModel = (RingtoneViewModel) ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(RingtoneViewModel.class), null, null);
     /**
      * This stays null until it is set elsewhere. The share branch of performRingtoneAction throws
      * NullPointerException if it is still null.
@@ -93,9 +97,9 @@ public final class SettingActivity extends e_2 {
         dialog.setContentView(R.layout.dialog_download_success);
 
         TextView tvTitle = dialog.findViewById(R.id.tv_dialog_title);
-        // Assumes the view model already holds an entry for RingtoneTypes.CURRENT. Without one,
+        // Assumes the view model already holds an entry for RingtoneTypes.selectedType. Without one,
         // reading name here throws.
-        tvTitle.setText(viewModel.ringtones.get(RingtoneTypes.CURRENT).name + " ringtone is successfully downloaded");
+        tvTitle.setText(viewModel.ringtones.get(RingtoneTypes.selectedType).name + " ringtone is successfully downloaded");
 
         ImageView imageView = dialog.findViewById(R.id.iv_download_icon);
         imageView.setImageResource(R.drawable.ic_download_done);
@@ -103,12 +107,12 @@ public final class SettingActivity extends e_2 {
         ImageView cancelDialog = (ImageView) dialog.findViewById(R.id.iv_cancel_dialog);
         View view = cancelDialog;
         DialogDismissCancelClick cancelClick = new DialogDismissCancelClick(dialog);
-        view.setOnClickListener(new SafeClickListener(0, new ClickUtils.SafeClickWrapper(cancelClick), 1));
+        view.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(cancelClick)));
 
         Button doneBtn = dialog.findViewById(R.id.btn_done);
         View doneView = doneBtn;
         DialogDismissDoneClick doneClick = new DialogDismissDoneClick(dialog);
-        doneView.setOnClickListener(new SafeClickListener(0, new ClickUtils.SafeClickWrapper(doneClick), 1));
+        doneView.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(doneClick)));
         dialog.show();
     }
 
@@ -127,7 +131,7 @@ public final class SettingActivity extends e_2 {
         dialog.setContentView(2131492913);
         View okBtn = (Button) dialog.findViewById(R.id.btn_ok);
         DialogDismissOkClick okClick = new DialogDismissOkClick(dialog);
-        okBtn.setOnClickListener(new SafeClickListener(0, new ClickUtils.SafeClickWrapper(okClick), 1));
+        okBtn.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(okClick)));
         dialog.show();
     }
 
@@ -150,8 +154,8 @@ public final class SettingActivity extends e_2 {
                 File ringtoneFile = Objects.requireNonNull(settingActivity.musicFile);
                 // The authority must match the FileProvider declared for this app, or no URI can
                 // be built for the file.
-                Uri uri = FileProvider.a(settingActivity.getApplicationContext(),
-                        "com.dranofen.ringtones.original.ringtones.provider").b(ringtoneFile);
+                Uri uri = FileProvider.getUriForFile(settingActivity.getApplicationContext(),
+                        "com.dranofen.ringtones.original.ringtones.provider", ringtoneFile);
                 // If the file is missing, the share ends silently and the user sees no message.
                 if (settingActivity.musicFile.exists()) {
                     Intent intent = new Intent();
@@ -176,11 +180,10 @@ public final class SettingActivity extends e_2 {
     }
 
     public static final boolean hasWriteStoragePermission(SettingActivity settingActivity) {
-        return z.a_2.a(settingActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(settingActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     public static final void requestStoragePermission(SettingActivity settingActivity) {
-        int compatFlag = y.b_2.c;
         // The explanation dialog appears only when both permissions call for a rationale. In every
         // other case the system request is made directly.
         if (settingActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") &&
@@ -191,7 +194,7 @@ public final class SettingActivity extends e_2 {
                     setPositiveButton("ok", new PermissionRationaleOkListener(settingActivity)).setNegativeButton("cancel", PermissionRationaleCancelListener.INSTANCE).create().show();
         } else {
             // Request code 3 must match the code checked when the permission result comes back.
-            y.b_2.b(settingActivity,
+            ActivityCompat.requestPermissions(settingActivity,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 3);
         }
 
@@ -208,7 +211,7 @@ public final class SettingActivity extends e_2 {
         dialog.setContentView(R.layout.custom_loading_dialog);
         dialog.show();
         String idText = String.valueOf(curId);
-        i7.e_2.i(n0_2.m, null, 0, new DownloadTask(settingActivity, idText, rName, dialog, downloadURL, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadTask(settingActivity, idText, rName, dialog, downloadURL, null));
     }
 
     public final File getRingtoneFolder() {
@@ -266,7 +269,7 @@ public final class SettingActivity extends e_2 {
         // which decide whether the banner's AdView is destroyed.
         boolean bannerActive = getSharedPreferences("IsSettingBannerActivePrefsTurkish", 0)
                 .getBoolean("IsSettingBannerActiveValueTurkish", true);
-        bannerAds.showBanner(adsContainer, adsPlaceHolder, shimmerLayout, bannerIds, bannerActive, false, new BannerAdsListener());
+        bannerAds.showBanner(adsContainer, adsPlaceHolder, shimmerLayout, bannerIds, bannerActive, false, new BannerListener());
     }
 
     @Override
@@ -286,13 +289,13 @@ public final class SettingActivity extends e_2 {
     /**
      * Dismisses the info dialog when its OK button is tapped.
      */
-    public static final class DialogDismissOkClick extends r7.e_2 implements l_2 {
+    public static final class DialogDismissOkClick extends Lambda<Unit> implements Function1<View, Unit> {
         public final Dialog dialog;
 
         @Override
-        public Object i(Object it) {
+        public Unit invoke(View it) {
             this.dialog.dismiss();
-            return g_2.a;
+            return Unit.INSTANCE;
         }
 
         public DialogDismissOkClick(Dialog dialog) {
@@ -301,13 +304,13 @@ public final class SettingActivity extends e_2 {
         }
     }
 
-    public static final class DialogDismissCancelClick extends r7.e_2 implements l_2 {
+    public static final class DialogDismissCancelClick extends Lambda<Unit> implements Function1<View, Unit> {
         public final Dialog dialog;
 
         @Override
-        public Object i(Object it) {
+        public Unit invoke(View it) {
             this.dialog.dismiss();
-            return g_2.a;
+            return Unit.INSTANCE;
         }
 
         public DialogDismissCancelClick(Dialog dialog) {
@@ -316,13 +319,13 @@ public final class SettingActivity extends e_2 {
         }
     }
 
-    public static final class DialogDismissDoneClick extends r7.e_2 implements l_2 {
+    public static final class DialogDismissDoneClick extends Lambda<Unit> implements Function1<View, Unit> {
         public final Dialog dialog;
 
         @Override
-        public Object i(Object it) {
+        public Unit invoke(View it) {
             this.dialog.dismiss();
-            return g_2.a;
+            return Unit.INSTANCE;
         }
 
         public DialogDismissDoneClick(Dialog dialog) {

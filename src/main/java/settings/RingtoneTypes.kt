@@ -1,0 +1,7 @@
+package settings
+
+object RingtoneTypes {
+    /** List index of the ringtone that the settings screen acts on. */
+    @JvmField
+    var selectedType = 0
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK, which the registry does not serve; no ad server here.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
