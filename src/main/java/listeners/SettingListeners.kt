@@ -24,6 +24,9 @@ import kotlin.coroutines.Continuation
 private val SettingActivity.selectedTone: Ringtone
     get() = viewModel.ringtones[RingtoneTypes.selectedType]
 
+/** The file of the ringtone named [name] in the ringtone folder: downloaded, shared and set from there. */
+private fun ringtoneFile(activity: SettingActivity, name: String) = File(activity.getRingtoneFolder(), "$name.wav")
+
 /** Copies the raw sound [rawId] into [file], the ringtone's file in the ringtone folder. */
 private fun writeSound(activity: Activity, rawId: Int, file: File) {
     activity.resources.openRawResource(rawId).use { input -> file.outputStream().use { input.copyTo(it) } }
@@ -78,7 +81,7 @@ class DownloadTask(
     continuation: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO) { writeSound(activity, idText.toInt(), File(activity.getRingtoneFolder(), "$name.wav")) }
+        withContext(Dispatchers.IO) { writeSound(activity, idText.toInt(), ringtoneFile(activity, name)) }
         withContext(Dispatchers.Main) {
             dialog.dismiss()
             activity.showDownloadSuccessDialog()
@@ -89,7 +92,7 @@ class DownloadTask(
 /** Runs when the settings screen's ringtones are loaded: the selected one's file becomes musicFile. */
 class ViewModelCallback(private val activity: SettingActivity) : () -> Unit {
     override fun invoke() {
-        activity.musicFile = File(activity.getRingtoneFolder(), activity.selectedTone.name + ".wav")
+        activity.musicFile = ringtoneFile(activity, activity.selectedTone.name)
     }
 }
 
