@@ -24,15 +24,13 @@ class FacebookNativeAdListener(
 ) : NativeAdListener {
 
     override fun onAdLoaded(ad: Ad) {
-        // These run before the staleness check, so a load that is no longer current still hides
-        // the shimmer and reports onLoaded.
-        shimmerView.visibility = View.GONE
-        adHolder.callbacks?.onLoaded() // Trigger Load
-
         // Only populate the layout if this ad is still the one associated with our holder
         if (adHolder.currentAd != ad) {
             return
         }
+
+        shimmerView.visibility = View.GONE
+        adHolder.callbacks?.onLoaded() // Trigger Load
 
         // Inside this block, context and callbacks resolve on adHolder.
         with(adHolder) {

@@ -51,8 +51,8 @@ class AdsTest : AppTest() {
         ads.currentAd = null
         idle()
         assertEquals(0, (content.adsPlaceHolder.getChildAt(0) as NativeAdLayout).childCount)
-        assertEquals(View.GONE, content.shimmerLayout.visibility)
-        assertEquals(listOf("loaded", "loaded"), heard)
+        assertEquals(View.VISIBLE, content.shimmerLayout.visibility)
+        assertEquals(listOf("loaded"), heard)
     }
 
     @Test

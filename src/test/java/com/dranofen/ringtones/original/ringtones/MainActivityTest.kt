@@ -104,6 +104,14 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun aRecreatedScreenAloneHearsThePlayer() {
+        val player = main.musicPlayer!!
+        controller.recreate()
+        idle()
+        assertEquals(listOf(controller.get().playbackListener), player.listeners)
+    }
+
+    @Test
     fun theDrawerOpensAndItsItemsLeadOn() {
         val header = main.binding.navView.getHeaderView(0).findViewById<TextView>(R.id.headerVersionName)
         assertEquals("V 1.7", header.text)

@@ -574,6 +574,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     override fun onDestroy() {
         super.onDestroy()
+        // The started service outlives this screen, so its player must let go of this listener.
+        playbackListener?.let { musicPlayer?.listeners?.remove(it) }
         // Cleanup depends on the pref value at destroy time. When the pref is false, the
         // interstitial and banner are left as they are.
         val isActiveInterstitialFromPrefs: Boolean =
