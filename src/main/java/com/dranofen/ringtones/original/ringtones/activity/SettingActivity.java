@@ -1,9 +1,11 @@
 package com.dranofen.ringtones.original.ringtones.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -121,14 +123,14 @@ public final class SettingActivity extends AppCompatActivity {
      */
     public final void showInfoDialog() {
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setContentView(2131492913);
+        dialog.setContentView(R.layout.dialog_info);
         View okBtn = (Button) dialog.findViewById(R.id.btn_ok);
         DialogDismissOkClick okClick = new DialogDismissOkClick(dialog);
         okBtn.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(okClick)));
@@ -159,10 +161,10 @@ public final class SettingActivity extends AppCompatActivity {
                 // If the file is missing, the share ends silently and the user sees no message.
                 if (settingActivity.musicFile.exists()) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.SEND");
-                    intent.addFlags(1);
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(uri, settingActivity.getContentResolver().getType(uri));
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     settingActivity.startActivity(Intent.createChooser(intent, "Choose an app"));
                 }
                 // This returns instead of breaking, so sharing never reaches runOnUiThread below.
@@ -180,14 +182,14 @@ public final class SettingActivity extends AppCompatActivity {
     }
 
     public static final boolean hasWriteStoragePermission(SettingActivity settingActivity) {
-        return ContextCompat.checkSelfPermission(settingActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(settingActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static final void requestStoragePermission(SettingActivity settingActivity) {
         // The explanation dialog appears only when both permissions call for a rationale. In every
         // other case the system request is made directly.
-        if (settingActivity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE") &&
-                settingActivity.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
+        if (settingActivity.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                settingActivity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             new AlertDialog.Builder(settingActivity).
                     setTitle("Permission needed").
                     setMessage("Permission is needed to download ringtone").
@@ -195,7 +197,7 @@ public final class SettingActivity extends AppCompatActivity {
         } else {
             // Request code 3 must match the code checked when the permission result comes back.
             ActivityCompat.requestPermissions(settingActivity,
-                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 3);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
         }
 
     }
@@ -206,7 +208,7 @@ public final class SettingActivity extends AppCompatActivity {
      */
     public static final void startDownload(SettingActivity settingActivity, int curId, String rName, String downloadURL) {
         Dialog dialog = new Dialog(settingActivity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.custom_loading_dialog);
         dialog.show();
@@ -218,7 +220,7 @@ public final class SettingActivity extends AppCompatActivity {
         File folder;
         // From API 30 the folder lives in the app-specific external directory. Up to API 29 it
         // sits at the root of shared storage.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             folder = new File(getExternalFilesDir(null), "TurkishRingtone");
         } else {
             folder = new File(Environment.getExternalStorageDirectory(), "TurkishRingtone");
@@ -238,7 +240,7 @@ public final class SettingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingBinding) DataBindingUtil.setContentView(this, 2131492894);
+        binding = (SettingBinding) DataBindingUtil.setContentView(this, R.layout.activity_setting);
         LinearLayout alarmLayout = binding.btnAlarmRingtone;
         ClickUtils.setOnSafeClick(alarmLayout, new AlarmRingtoneClick(this));
 
@@ -267,7 +269,7 @@ public final class SettingActivity extends AppCompatActivity {
         String bannerIds = this.getString(R.string.facebook_setting_banner_ids);
         // This preference file, key and default must stay identical to the ones in onDestroy,
         // which decide whether the banner's AdView is destroyed.
-        boolean bannerActive = getSharedPreferences("IsSettingBannerActivePrefsTurkish", 0)
+        boolean bannerActive = getSharedPreferences("IsSettingBannerActivePrefsTurkish", MODE_PRIVATE)
                 .getBoolean("IsSettingBannerActiveValueTurkish", true);
         bannerAds.showBanner(adsContainer, adsPlaceHolder, shimmerLayout, bannerIds, bannerActive, false, new BannerListener());
     }
@@ -275,7 +277,7 @@ public final class SettingActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (this.getSharedPreferences("IsSettingBannerActivePrefsTurkish", 0)
+        if (this.getSharedPreferences("IsSettingBannerActivePrefsTurkish", MODE_PRIVATE)
                 .getBoolean("IsSettingBannerActiveValueTurkish", true)) {
             AdView adView = bannerAds.adView;
             // adView is checked first because the banner may not have set it.
