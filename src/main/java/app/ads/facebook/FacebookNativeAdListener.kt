@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdOptionsView
@@ -42,7 +41,7 @@ class FacebookNativeAdListener(
                 R.layout.native_ad_content,
                 adLayout,
                 false
-            ) as ConstraintLayout
+            )
             adLayout.addView(adView)
 
             // Setup AdChoices Container (FB specific)

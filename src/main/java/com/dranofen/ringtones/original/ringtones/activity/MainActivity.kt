@@ -89,10 +89,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 playbackListener = PlaybackListener()
                 musicPlayer!!.addPlaybackListener(playbackListener!!)
             }
-            val player = musicPlayer
             // On reconnect with an active session, syncSeekBarState pauses audio that is still
             // playing and redraws the controls from the player's current position.
-            if (player?.hasActiveSession == true) {
+            if (musicPlayer?.hasActiveSession == true) {
                 syncSeekBarState()
             }
         }
@@ -135,11 +134,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 musicPlayer!!.state == 1
             ) return
 
-            if (musicPlayer!!.state != 1)
-                refreshPlayerView(
-                    updateProgress = false,
-                    startPlayer = true
-                )
+            refreshPlayerView(
+                updateProgress = false,
+                startPlayer = true
+            )
         }
 
         override fun onPlaybackEnded() {
@@ -171,8 +169,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     fun refreshPlayerView(updateProgress: Boolean, startPlayer: Boolean) {
         if (startPlayer) {
-            val mediaPlayer = musicPlayer!!.mediaPlayer
-                mediaPlayer?.start()
+            musicPlayer!!.mediaPlayer?.start()
             // The icon is read again 200 ms after start. Any exception from that deferred call is
             // discarded.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -482,8 +479,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         super.onCreate(savedInstanceState)
 
             val headerView: View = binding.navView.getHeaderView(0)
-            val v = headerView.findViewById<View?>(R.id.headerVersionName) as TextView
-            v.text = "V " + "1.7"
+            val versionName = headerView.findViewById<TextView>(R.id.headerVersionName)
+            versionName.text = "V " + "1.7"
             binding.navView.itemIconTintList = null
             binding.navView.setNavigationItemSelectedListener(this)
 
@@ -620,8 +617,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         super.onResume()
         try {
             bindMusicService()
-            val player = musicPlayer
-            if (player?.hasActiveSession == true) {
+            if (musicPlayer?.hasActiveSession == true) {
                 syncSeekBarState()
             }
 

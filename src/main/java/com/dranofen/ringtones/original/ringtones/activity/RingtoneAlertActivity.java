@@ -1,7 +1,6 @@
 package com.dranofen.ringtones.original.ringtones.activity;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -21,13 +20,12 @@ public final class RingtoneAlertActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The binding must be assigned here before btnEmail is read on the next line.
+        // The binding must be assigned here before btnEmail is read below.
         alertBinding = DataBindingUtil.setContentView(this, R.layout.activity_ringtone_alert);
-        View view = alertBinding.btnEmail;
         EmailShareAction emailAction = new EmailShareAction(this);
         // The email button's share action is run through the click wrapper rather than set as a
         // plain listener.
-        view.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(emailAction)));
+        alertBinding.btnEmail.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(emailAction)));
     }
 
 }

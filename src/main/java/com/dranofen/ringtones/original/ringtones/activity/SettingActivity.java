@@ -70,7 +70,7 @@ import java.util.Objects;
 
 public final class SettingActivity extends AppCompatActivity {
     public static final int STABILITY;
-    public RingtoneViewModel viewModel = (RingtoneViewModel) ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(RingtoneViewModel.class), null, null);
+    public RingtoneViewModel viewModel = ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(RingtoneViewModel.class), null, null);
     /**
      * This stays null until it is set elsewhere. The share branch of performRingtoneAction throws
      * NullPointerException if it is still null.
@@ -106,15 +106,13 @@ public final class SettingActivity extends AppCompatActivity {
         ImageView imageView = dialog.findViewById(R.id.iv_download_icon);
         imageView.setImageResource(R.drawable.ic_download_done);
 
-        ImageView cancelDialog = (ImageView) dialog.findViewById(R.id.iv_cancel_dialog);
-        View view = cancelDialog;
+        ImageView cancelDialog = dialog.findViewById(R.id.iv_cancel_dialog);
         DialogDismissCancelClick cancelClick = new DialogDismissCancelClick(dialog);
-        view.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(cancelClick)));
+        cancelDialog.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(cancelClick)));
 
         Button doneBtn = dialog.findViewById(R.id.btn_done);
-        View doneView = doneBtn;
         DialogDismissDoneClick doneClick = new DialogDismissDoneClick(dialog);
-        doneView.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(doneClick)));
+        doneBtn.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(doneClick)));
         dialog.show();
     }
 
@@ -131,7 +129,7 @@ public final class SettingActivity extends AppCompatActivity {
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.dialog_info);
-        View okBtn = (Button) dialog.findViewById(R.id.btn_ok);
+        View okBtn = dialog.findViewById(R.id.btn_ok);
         DialogDismissOkClick okClick = new DialogDismissOkClick(dialog);
         okBtn.setOnClickListener(new SafeClickListener(new ClickUtils.SafeClickWrapper(okClick)));
         dialog.show();
@@ -240,7 +238,7 @@ public final class SettingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingBinding) DataBindingUtil.setContentView(this, R.layout.activity_setting);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
         LinearLayout alarmLayout = binding.btnAlarmRingtone;
         ClickUtils.setOnSafeClick(alarmLayout, new AlarmRingtoneClick(this));
 
@@ -262,7 +260,6 @@ public final class SettingActivity extends AppCompatActivity {
         viewModel.loadAllRingtones(new ViewModelCallback(this));
         bannerAds = new FacebookBannerAds(this);
         Log.d("AdsInformation", "Call FB Banner");
-        FacebookBannerAds bannerAds = this.bannerAds;
         LinearLayout adsContainer = binding.adsContainerLayout;
         LinearLayout adsPlaceHolder = binding.adsPlaceHolder;
         ShimmerFrameLayout shimmerLayout = binding.shimmerLayout;
