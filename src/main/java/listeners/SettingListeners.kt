@@ -22,7 +22,7 @@ import java.io.File
 import kotlin.coroutines.Continuation
 
 private val SettingActivity.selectedTone: Ringtone
-    get() = viewModel.ringtones[RingtoneTypes.selectedType]
+    get() = viewModel.ringtones[RingtoneTypes.selectedIndex]
 
 /** The file of the ringtone named [name] in the ringtone folder: downloaded, shared and set from there. */
 private fun ringtoneFile(activity: SettingActivity, name: String) = File(activity.getRingtoneFolder(), "$name.wav")

@@ -3,5 +3,5 @@ package settings
 object RingtoneTypes {
     /** List index of the ringtone that the settings screen acts on. */
     @JvmField
-    var selectedType = 0
+    var selectedIndex = 0
 }

@@ -149,7 +149,7 @@ class MainActivityTest : AppTest() {
     @Test
     fun aRowsSettingsButtonOpensItsSettings() {
         row(4).findViewById<View>(R.id.ringtone_settings).performClick()
-        assertEquals(4, RingtoneTypes.selectedType)
+        assertEquals(4, RingtoneTypes.selectedIndex)
         assertEquals(SettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -34,7 +34,7 @@ class SettingActivityTest : AppTest() {
 
     @Before
     fun open() {
-        RingtoneTypes.selectedType = 2
+        RingtoneTypes.selectedIndex = 2
         settings = launch(SettingActivity::class.java)
         idleUntil { settings.musicFile != null }
     }

@@ -388,7 +388,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         ClickUtils.lastClickTime = SystemClock.elapsedRealtime()
         if (elapsedRealtime >= 500) {
             stopPlaybackIfPlaying()
-            RingtoneTypes.selectedType = index
+            RingtoneTypes.selectedIndex = index
             startActivity(Intent(this, SettingActivity::class.java))
         }
     }

@@ -99,9 +99,9 @@ public final class SettingActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_download_success);
 
         TextView tvTitle = dialog.findViewById(R.id.tv_dialog_title);
-        // Assumes the view model already holds an entry for RingtoneTypes.selectedType. Without one,
+        // Assumes the view model already holds an entry for RingtoneTypes.selectedIndex. Without one,
         // reading name here throws.
-        tvTitle.setText(viewModel.ringtones.get(RingtoneTypes.selectedType).name + " ringtone is successfully downloaded");
+        tvTitle.setText(viewModel.ringtones.get(RingtoneTypes.selectedIndex).name + " ringtone is successfully downloaded");
 
         ImageView imageView = dialog.findViewById(R.id.iv_download_icon);
         imageView.setImageResource(R.drawable.ic_download_done);
