@@ -69,7 +69,7 @@ import java.io.File;
 import java.util.Objects;
 
 public final class SettingActivity extends AppCompatActivity {
-    public static final int STABILITY;
+    public static final int STABILITY = 0;
     public RingtoneViewModel viewModel = ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(RingtoneViewModel.class), null, null);
     /**
      * This stays null until it is set elsewhere. The share branch of performRingtoneAction throws
@@ -78,10 +78,6 @@ public final class SettingActivity extends AppCompatActivity {
     public File musicFile;
     public FacebookBannerAds bannerAds;
     public SettingBinding binding;
-
-    static {
-        STABILITY = 0;
-    }
 
     /**
      * Shows the confirmation after a download. Tapping outside does not close it; both the cancel
